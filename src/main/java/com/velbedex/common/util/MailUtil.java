@@ -87,7 +87,7 @@ public class MailUtil {
         msg.setRecipients(Message.RecipientType.BCC,
                 InternetAddress.parse(email.getBccEmailAddress(), false));
         msg.setSubject(email.getSubject());
-        msg.setContent(email, msg.getContentType());
+        msg.setContent(email.getBody(), email.getContentType());
         msg.setHeader(HEADER_MAILER, mailer);
         msg.setSentDate(new Date());
         Transport.send(msg);

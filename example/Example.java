@@ -1,4 +1,3 @@
-import java.io.File;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;

@@ -35,7 +35,7 @@ public class SetManagerImpl implements SetManager {
 	}
 	public void addSetItem(SetItem setItem) {
 		synchronized (set) {
-			map.put(setItem.getName(), setItem);
+			set.remove(map.put(setItem.getName(), setItem));
 			set.add(setItem);
 		}
 	}
@@ -54,8 +54,8 @@ public class SetManagerImpl implements SetManager {
 	}
 	public void clear() {
 		synchronized (set) {
-			set=new HashSet<SetItem>();
-			map=new HashMap<String, SetItem>();
+			set.clear();
+			map.clear();
 		}
 	}
 }

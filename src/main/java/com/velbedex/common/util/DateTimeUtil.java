@@ -109,7 +109,7 @@ public class DateTimeUtil {
 	 * @param dateTime
 	 * @return	the time of day represented as 24h
 	 */
-	public static String getTimeOfDayString(long dateTime) {
+	public static synchronized String getTimeOfDayString(long dateTime) {
 		Date d = new Date(dateTime);
 		String ret=sdf.format(d);
 		return ret;

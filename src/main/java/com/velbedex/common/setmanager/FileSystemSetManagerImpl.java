@@ -57,12 +57,10 @@ public class FileSystemSetManagerImpl implements SetManager {
 		if(files==null||files.length==0)return ret;
 		
 		for(int i=0; i<files.length; i++) {
-			try {
-				FileInputStream fis= new FileInputStream(files[i]);
-				ObjectInputStream ois = new ObjectInputStream(fis);
+			try (FileInputStream fis= new FileInputStream(files[i]);
+					ObjectInputStream ois = new ObjectInputStream(fis)) {
 				SetItem si = (SetItem)ois.readObject();
 				ret.add(si);
-				ois.close();
 			} catch (Exception e) {
 			}
 		}
@@ -81,13 +79,11 @@ public class FileSystemSetManagerImpl implements SetManager {
 		if(files==null||files.length==0)return null;
 		
 		for(int i=0; i<files.length; i++) {
-			try {
-				if(!files[i].getName().equals(name))continue;
-				
-				FileInputStream fis= new FileInputStream(files[i]);
-				ObjectInputStream ois = new ObjectInputStream(fis);
+			if(!files[i].getName().equals(name))continue;
+			
+			try (FileInputStream fis= new FileInputStream(files[i]);
+					ObjectInputStream ois = new ObjectInputStream(fis)) {
 				SetItem si = (SetItem)ois.readObject();
-				ois.close();
 				return si;
 			} catch (Exception e) {
 			}
@@ -122,10 +118,10 @@ public class FileSystemSetManagerImpl implements SetManager {
 		String root=this.getRootDir().getAbsolutePath();
 		if(!root.endsWith(PATH_SEP))root+=PATH_SEP;
 		File f=new File(root+setItem.getName());
-		FileOutputStream fos = new FileOutputStream(f);
-		ObjectOutputStream oos=new ObjectOutputStream(fos);
-		oos.writeObject(setItem);
-		oos.close();
+		try (FileOutputStream fos = new FileOutputStream(f);
+				ObjectOutputStream oos=new ObjectOutputStream(fos)) {
+			oos.writeObject(setItem);
+		}
 	}
 
 	/**
@@ -138,10 +134,11 @@ public class FileSystemSetManagerImpl implements SetManager {
 		for(int i=0; i<files.length; i++) {
 			try {
 				if(!files[i].getName().equals(setItem.getName()))continue;
-				FileInputStream fis= new FileInputStream(files[i]);
-				ObjectInputStream ois = new ObjectInputStream(fis);
-				SetItem si = (SetItem)ois.readObject();
-				ois.close();
+				SetItem si;
+				try (FileInputStream fis= new FileInputStream(files[i]);
+						ObjectInputStream ois = new ObjectInputStream(fis)) {
+					si = (SetItem)ois.readObject();
+				}
 				files[i].delete();
 				return si;
 			} catch (Exception e) {

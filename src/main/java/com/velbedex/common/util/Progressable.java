@@ -41,7 +41,7 @@ public class Progressable {
 	private long progStart;
 	public long getProgressDuration() {
 		if(progStart==0) {
-			this.initProgress("uninitialized");
+			this.initProgress("uninitialized"+progress);
 		}
 		return System.currentTimeMillis()-progStart;
 	}

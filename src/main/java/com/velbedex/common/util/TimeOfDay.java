@@ -168,7 +168,7 @@ public class TimeOfDay {
 		setHours(hod);
 		setMinutes(d.getMinutes());
 		setSeconds(d.getSeconds());
-		setMillis((int) (d.getTime() % 1000));
+		setMillis(Math.floorMod(d.getTime(), 1000));
 	} // setTimeOfDay
 	
 	

@@ -30,40 +30,34 @@ public class Time {
 	 * Negative input gives zero or negative fields, since long division truncates toward zero.
 	 */
 	public Time(long millis) {
-		// 365*24*60*60 = 31,536,000 fits in int, and the product with factor is long. This local
-		// YEAR_MILLIS equals the static one.
-		long yearSecs = 365*24*60*60;
-		long factor = 1000;
-		long YEAR_MILLIS = yearSecs * factor;
-		
 	    setMillis(millis);
 	 
-	    int y = new Long(millis / YEAR_MILLIS).intValue();
+	    int y = (int) (millis / YEAR_MILLIS);
 	    setYears(y);
 
 	    millis -= getYears() * YEAR_MILLIS;
 	    
-	    int d = new Long(millis / DAY_MILLIS).intValue();
+	    int d = (int) (millis / DAY_MILLIS);
 	    setDays(d);
 	    
 	    millis -= getDays() * DAY_MILLIS;
 	    
-	    int h = new Long(millis / HOUR_MILLIS).intValue();
+	    int h = (int) (millis / HOUR_MILLIS);
 	    setHours(h);
 	    
 	    millis -= getHours() * HOUR_MILLIS;
 	    
-	    int m = new Long(millis / MIN_MILLIS).intValue();
+	    int m = (int) (millis / MIN_MILLIS);
 	    setMinutes(m);
 	    
 	    millis -= getMinutes() * MIN_MILLIS;
 
-	    int s = new Long(millis / 1000).intValue();
+	    int s = (int) (millis / 1000);
 	    setSeconds(s);
 	    
 	    millis -= getSeconds() * 1000;
 	    
-	    int ms = new Long(millis).intValue();
+	    int ms = (int) millis;
 	    setMilliSeconds(ms);
 	} // Time
 	

@@ -19,13 +19,6 @@ public class DateTimeUtil {
 		Calendar cThen = Calendar.getInstance();
 		cThen.setTimeInMillis(testDateTime);
 		
-		int thenYear = cThen.get(Calendar.YEAR);
-		int nowYear = cNow.get(Calendar.YEAR);
-		int thenMonth = cThen.get(Calendar.MONTH);
-		int nowMonth = cNow.get(Calendar.MONTH);
-		int thenDayOfMonth = cThen.get(Calendar.DAY_OF_MONTH);
-		int nowDayOfMonth = cNow.get(Calendar.DAY_OF_MONTH);
-		
 		if(cThen.get(Calendar.YEAR)==cNow.get(Calendar.YEAR)&&
 				cThen.get(Calendar.MONTH)==cNow.get(Calendar.MONTH)&&
 					cThen.get(Calendar.DAY_OF_MONTH)==cNow.get(Calendar.DAY_OF_MONTH)) {

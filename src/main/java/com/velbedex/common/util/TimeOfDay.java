@@ -122,9 +122,9 @@ public class TimeOfDay {
 		int mod = c.get(Calendar.MINUTE) * 60 * 1000;
 		int sod = c.get(Calendar.SECOND) * 1000;
 		int mlsod = c.get(Calendar.MILLISECOND);
-		long tod = hod + mod + sod + mlsod;
+		int tod = hod + mod + sod + mlsod;
 		
-		TimeOfDay t = new TimeOfDay((int) tod);
+		TimeOfDay t = new TimeOfDay(tod);
 
 		return t;
 	} // getTimeOfDay
@@ -148,8 +148,7 @@ public class TimeOfDay {
 	 * @param c
 	 */
 	public void setTimeOfDay(Calendar c) {
-		int hod = c.get(Calendar.HOUR_OF_DAY);
-		setHours(hod);
+		setHours(c.get(Calendar.HOUR_OF_DAY));
 		setMinutes(c.get(Calendar.MINUTE));
 		setSeconds(c.get(Calendar.SECOND));
 		setMillis(c.get(Calendar.MILLISECOND));
@@ -164,8 +163,7 @@ public class TimeOfDay {
 	public void setTimeOfDay(Date d) {
 		// The Date getters read the default time zone. Date has no millisecond getter, so
 		// milliseconds come from the epoch value.
-		int hod = d.getHours();
-		setHours(hod);
+		setHours(d.getHours());
 		setMinutes(d.getMinutes());
 		setSeconds(d.getSeconds());
 		setMillis(Math.floorMod(d.getTime(), 1000));

@@ -181,7 +181,7 @@ public class Strings {
 		
 		for (int i = 0; i < string.length(); i++) { 
 			char c = string.charAt(i);
-			if (Character.isDigit(c) || c == ".".charAt(0))
+			if (Character.isDigit(c) || c == '.')
 			    buf.append(c);
 		}
 		
@@ -238,7 +238,7 @@ public class Strings {
 	 */
 	public static String domain(String uri) {
 		if (uri == null) return "";
-		String ret = new String(uri).trim();
+		String ret = uri.trim();
 		
 		if (ret.startsWith("http://")) ret = ret.substring(7);
 		if (ret.startsWith("https://")) ret = ret.substring(8);
@@ -253,7 +253,7 @@ public class Strings {
 	
 	public static String rootDomain(String uri) {
 		if (uri == null) return "";
-		String ret = new String(uri).trim();
+		String ret = uri.trim();
 		
 		if (ret.startsWith("http://")) ret = ret.substring(7);
 		if (ret.startsWith("https://")) ret = ret.substring(8);
